@@ -17,6 +17,7 @@ import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -53,7 +54,7 @@ public class MojangAuthentication {
 				+ escapeJson(username) + "\", \"password\":\"" + escapeJson(password) + "\"}";
 		// A null return means the HTTP request failed; the stack trace is printed inside
 		// httpRequest.
-		final String res = MojangAuthentication.httpRequest("https://authserver.mojang.com/authenticate", jsonStr);
+		final String res = MojangAuthentication.httpRequest(getAuthServer() + "/authenticate", jsonStr);
 		if(res == null || res.isEmpty()) { // Should always return non-empty response, if not returned null.
 			return null;
 		}
@@ -167,7 +168,7 @@ public class MojangAuthentication {
 		// The tokens are inserted without escaping, so they are expected to contain no quote or
 		// backslash characters.
 		final String jsonStr = "{\"accessToken\": \"" + accessToken + "\", \"clientToken\": \"" + clientToken + "\"}";
-		final String res = MojangAuthentication.httpRequest("https://authserver.mojang.com/refresh", jsonStr);
+		final String res = MojangAuthentication.httpRequest(getAuthServer() + "/refresh", jsonStr);
 		debug("Mojang session refresh response " + (res == null ? "not received." : "received."));
 		if(res == null || res.isEmpty()) { // Should always return non-empty response, if not returned null.
 			return null;
@@ -230,7 +231,7 @@ public class MojangAuthentication {
 		}
 		debug("Sending session validation request to Mojang.");
 		final String jsonStr = "{\"accessToken\": \"" + accessToken + "\", \"clientToken\": \"" + clientToken + "\"}";
-		final String res = MojangAuthentication.httpRequest("https://authserver.mojang.com/validate", jsonStr);
+		final String res = MojangAuthentication.httpRequest(getAuthServer() + "/validate", jsonStr);
 		// A null response means the request itself failed, which is reported the same way as an
 		// invalid session.
 		if(res == null) {
@@ -260,7 +261,7 @@ public class MojangAuthentication {
 		}
 		debug("Sending session invalidation request to Mojang.");
 		final String jsonStr = "{\"accessToken\": \"" + accessToken + "\", \"clientToken\": \"" + clientToken + "\"}";
-		final String res = MojangAuthentication.httpRequest("https://authserver.mojang.com/invalidate", jsonStr);
+		final String res = MojangAuthentication.httpRequest(getAuthServer() + "/invalidate", jsonStr);
 		if(res == null) {
 			return false;
 		}
@@ -288,7 +289,7 @@ public class MojangAuthentication {
 		}
 		debug("Sending signout request to Mojang.");
 		final String jsonStr = "{\"username\": \"" + escapeJson(username) + "\", \"password\": \"" + escapeJson(password) + "\"}";
-		final String res = MojangAuthentication.httpRequest("https://authserver.mojang.com/signout", jsonStr);
+		final String res = MojangAuthentication.httpRequest(getAuthServer() + "/signout", jsonStr);
 		if(res == null) {
 			return false;
 		}
@@ -299,6 +300,15 @@ public class MojangAuthentication {
 		}
 		debug("Signed out.");
 		return true;
+	}
+	
+	/**
+	 * Get the base address of the auth server, read from the system property
+	 * "mojangauthentication.authserver" on each request.
+	 * @return The base address, by default https://authserver.mojang.com.
+	 */
+	private static String getAuthServer() {
+		return System.getProperty("mojangauthentication.authserver", "https://authserver.mojang.com");
 	}
 	
 	/**
@@ -378,15 +388,13 @@ public class MojangAuthentication {
 	
 	/**
 	 * Preform a http post request to a certain url and return the http response body.
-	 * The string will be converted to bytes using the platform's default charset.
+	 * The string will be converted to bytes using UTF-8, the charset that the request promises.
 	 * @param url - The url to preform a post request to.
 	 * @param payload - The post request payload as a String.
 	 * @return The string response that was returned by the server or null if the request failed.
 	 */
 	public static String httpRequest(String url, String payload) {
-		// The bytes use the platform default charset, not the UTF-8 promised in Accept-Charset.
-		// Non-ASCII credentials may therefore be encoded differently on different platforms.
-		return httpRequest(url, payload.getBytes());
+		return httpRequest(url, payload.getBytes(StandardCharsets.UTF_8));
 	}
 	
 	/**
@@ -672,12 +680,9 @@ public class MojangAuthentication {
 				return false;
 			}
 			
-			// Open reader.
-			JsonReader reader;
-			reader = new JsonReader(new FileReader(profileFile));
-			
-			// Read json data from file.
-			final LinkedHashMap<String, Object> jsonObject = decodeJson(reader);
+			// Read json data from file. A new, empty file holds no data yet.
+			final LinkedHashMap<String, Object> jsonObject = (profileFile.length() == 0)
+					? new LinkedHashMap<String, Object>() : decodeJson(new JsonReader(new FileReader(profileFile)));
 			// A file that cannot be decoded is left untouched rather than overwritten, which keeps
 			// unrelated launcher data intact.
 			if(jsonObject == null) {
