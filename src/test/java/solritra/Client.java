@@ -34,11 +34,10 @@ public class Client {
 	}
 
 	/** Puts a player in a world, with the in-game menu open. */
-	public static ClientPlayerEntity enterWorld() {
+	public static void enterWorld() {
 		mc.field_71441_e = new ClientWorld();
 		mc.field_71439_g = new ClientPlayerEntity();
 		mc.func_147108_a(new IngameMenuScreen(true));
-		return mc.field_71439_g;
 	}
 
 	/** Runs the client's loop for a time. */

@@ -6,8 +6,6 @@ import static solritra.Client.mc;
 
 import org.junit.Test;
 
-import solritra.gui.screen.TimeoutWarningScreen;
-
 public class IdleLogoutTest {
 
 	@Test

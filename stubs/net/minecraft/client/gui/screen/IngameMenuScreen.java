@@ -15,10 +15,7 @@ public class IngameMenuScreen extends Screen {
 	protected void func_231160_c_() {
 		int x = this.field_230708_k_ / 2;
 		int y = this.field_230709_l_ / 4 + 8;
-		this.func_230480_a_(new Button(x - 102, y, 204, 20, new TranslationTextComponent("menu.returnToGame"), button -> {
-			this.field_230706_i_.func_147108_a(null);
-			this.field_230706_i_.field_71417_B.func_198034_i();
-		}));
+		this.func_230480_a_(new Button(x - 102, y, 204, 20, new TranslationTextComponent("menu.returnToGame"), button -> this.field_230706_i_.func_147108_a(null)));
 		this.func_230480_a_(new Button(x - 102, y + 24, 98, 20, new TranslationTextComponent("gui.advancements"), button -> {}));
 		this.func_230480_a_(new Button(x + 4, y + 24, 98, 20, new TranslationTextComponent("gui.stats"), button -> {}));
 		this.func_230480_a_(new Button(x - 102, y + 72, 98, 20, new TranslationTextComponent("menu.options"), button -> {}));
