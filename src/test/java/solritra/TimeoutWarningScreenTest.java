@@ -1,6 +1,7 @@
 package solritra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static solritra.Client.mc;
@@ -44,6 +45,15 @@ public class TimeoutWarningScreenTest {
 		assertSame(this.previous, mc.field_71462_r);
 		Client.runFor(1500);
 		assertEquals(1, mc.field_71439_g.sentMessages.size());
+	}
+
+	@Test
+	public void escapeClosesWithoutLogout() throws InterruptedException {
+		mc.func_147108_a(new TimeoutWarningScreen(this.previous, 1500));
+		mc.field_71462_r.func_231046_a_(256, 0, 0);
+		Client.runFor(2500);
+		assertTrue(mc.field_71439_g.sentMessages.isEmpty());
+		assertNull(mc.field_71462_r);
 	}
 
 }

@@ -75,6 +75,9 @@ public class Minecraft {
 			return;
 		}
 		screen = event.getGui();
+		if(this.field_71462_r != null && this.field_71462_r != screen) {
+			this.field_71462_r.func_231164_f_();
+		}
 		this.field_71462_r = screen;
 		if(screen != null) {
 			this.field_71417_B.func_198032_j();

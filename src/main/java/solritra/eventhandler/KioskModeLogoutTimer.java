@@ -96,8 +96,10 @@ public class KioskModeLogoutTimer {
 		// If the player is null, cancel self and reset variables.
 		if(player == null) {
 			// The player is gone, so stop checking. The next timer starts with the activity flag
-			// cleared.
-			this.timer.cancel();
+			// cleared. A check queued before leaving the world may find the timer already gone.
+			if(this.timer != null) {
+				this.timer.cancel();
+			}
 			this.timer = null;
 			this.hasBeenActivitySinceTimeoutPopup = false;
 			return;

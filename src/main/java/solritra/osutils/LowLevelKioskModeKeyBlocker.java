@@ -1,5 +1,6 @@
 package solritra.osutils;
 
+import com.sun.jna.Pointer;
 import com.sun.jna.platform.win32.Kernel32;
 import com.sun.jna.platform.win32.User32;
 import com.sun.jna.platform.win32.WinDef;
@@ -30,6 +31,8 @@ public final class LowLevelKioskModeKeyBlocker {
     }
     private static Thread messageTranslationThread = null;
     private static HHOOK hhook;
+    /** The Windows id of the message thread, to which disable posts WM_QUIT. */
+    private static int messageThreadId;
     private static final int WH_KEYBOARD_LL = 13;   
     public static void enable() {
         // A hook is already installed, so enabling again is a no-op.
@@ -44,13 +47,14 @@ public final class LowLevelKioskModeKeyBlocker {
                 if (shouldBlockKeyEvent(wParam, lParam)) {
                     return new LRESULT(1L);
                 }
-                return User32.INSTANCE.CallNextHookEx(null, nCode, wParam, new LPARAM(lParam.getPointer().getLong(0)));
+                return User32.INSTANCE.CallNextHookEx(null, nCode, wParam, new LPARAM(Pointer.nativeValue(lParam.getPointer())));
             }
         };
         messageTranslationThread = new Thread() {
             @Override 
             public void run() {
                 HMODULE hMod = Kernel32.INSTANCE.GetModuleHandle(null);
+                messageThreadId = Kernel32.INSTANCE.GetCurrentThreadId();
                 // Windows runs a low-level keyboard hook on the thread that installed it, so the
                 // hook must be set here, on the thread that pumps messages below.
                 hhook = User32.INSTANCE.SetWindowsHookEx(WH_KEYBOARD_LL, keyboardHook, hMod, 0);
@@ -82,6 +86,8 @@ public final class LowLevelKioskModeKeyBlocker {
         if (isEnabled()) {
             messageTranslationThread.interrupt();
             messageTranslationThread = null;
+            // GetMessage blocks until a message comes, so the interrupt alone would never end the loop.
+            User32.INSTANCE.PostThreadMessage(messageThreadId, WinUser.WM_QUIT, new WPARAM(0), new LPARAM(0));
             User32.INSTANCE.UnhookWindowsHookEx(hhook);
             hhook = null;
         }

@@ -129,6 +129,15 @@ public class TimeoutWarningScreen extends Screen {
 		this.field_230706_i_.func_147108_a(this.previousGuiScreen);
 	}
 
+	/**
+	 * Stops the timer when this screen is closed in any way, also with the Escape key, so that no
+	 * tick logs out afterwards.
+	 */
+	@Override
+	public void func_231164_f_() {
+		this.cancelTimer();
+	}
+
 	/** Cancels the timer and sets it to null if it is not null already. */
 	private void cancelTimer() {
 		if(this.timer != null) {

@@ -55,9 +55,22 @@ public abstract class Screen {
 		return button;
 	}
 
-	/** Called when a key is pressed. Returns true if the key was used. */
+	/** Called when a key is pressed. Escape (256) closes the screen. Returns true if the key was used. */
 	public boolean func_231046_a_(int keyCode, int scanCode, int modifiers) {
+		if(keyCode == 256) {
+			this.func_231175_as__();
+			return true;
+		}
 		return false;
+	}
+
+	/** Closes the screen, back to the game. */
+	public void func_231175_as__() {
+		this.field_230706_i_.func_147108_a(null);
+	}
+
+	/** Called when the screen is removed, as another screen or none replaces it. */
+	public void func_231164_f_() {
 	}
 
 	/** Draws the screen. */

@@ -371,7 +371,11 @@ public class MojangAuthentication {
 			}
 			else {
 				// For a non-2xx status the body is only available through getErrorStream;
-				// getInputStream would throw for such codes.
+				// getInputStream would throw for such codes. An error without a body has no error
+				// stream, and fails as an empty body does.
+				if(((HttpURLConnection) con).getErrorStream() == null) {
+					return null;
+				}
 				inStream = new BufferedReader(new InputStreamReader(((HttpURLConnection) con).getErrorStream(), "UTF-8"));
 			}
 			// Only the first line of the body is returned. A body spread over several lines is cut
@@ -422,6 +426,12 @@ public class MojangAuthentication {
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+			try {
+				jsonReader.close();
+			}
+			catch(IOException closeException) {
+				// The decode failure is already reported.
+			}
 			return null;
 		}
 	}

@@ -9,6 +9,8 @@ import static org.junit.Assert.fail;
 
 import authserver.AuthServer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -16,6 +18,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.SocketTimeoutException;
 import java.nio.file.Files;
@@ -93,6 +96,23 @@ public class MojangAuthenticationTest {
 		}
 		catch(SocketTimeoutException e) {
 			// Nothing was sent.
+		}
+	}
+
+	@Test
+	public void errorWithoutBodyIsAFailure() throws IOException {
+		HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		empty.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(503, -1);
+			exchange.close();
+		});
+		empty.start();
+		try {
+			System.setProperty("mojangauthentication.authserver", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + empty.getAddress().getPort());
+			assertFalse(MojangAuthentication.validateSession("client", "token"));
+		}
+		finally {
+			empty.stop(0);
 		}
 	}
 
