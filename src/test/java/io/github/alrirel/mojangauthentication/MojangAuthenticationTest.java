@@ -22,6 +22,8 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.SocketTimeoutException;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.swing.AbstractButton;
 import javax.swing.JPasswordField;
@@ -206,16 +208,23 @@ public class MojangAuthenticationTest {
 
 	/**
 	 * Answers the credentials dialog as a user would, from another thread: fills in the name and
-	 * password and presses Ok. A message that follows is closed with OK.
+	 * password and presses Ok. A message that follows is closed with OK. Only windows that were
+	 * already showing on the last pass are answered, so that a call left over from an
+	 * interrupted answer touches no later dialog.
 	 */
 	static Thread answerPrompt(String username, String password) {
+		Set<Window> seen = new HashSet<>();
 		Thread thread = new Thread(() -> {
 			try {
 				while(true) {
 					Thread.sleep(100);
 					SwingUtilities.invokeAndWait(() -> {
 						for(Window window : Window.getWindows()) {
-							if(window.isShowing()) {
+							if(!window.isShowing()) {
+								seen.remove(window);
+							}
+							// Answered on a pass after it shows: a dialog resets its answer when its shown event comes.
+							else if(!seen.add(window)) {
 								fill(window, username, password);
 							}
 						}
