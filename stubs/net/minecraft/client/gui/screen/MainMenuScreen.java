@@ -11,6 +11,12 @@ public class MainMenuScreen extends Screen {
 		super(new TranslationTextComponent("narrator.screen.title"));
 	}
 
+	/** The title screen stays on Escape. */
+	@Override
+	public boolean func_231178_ax__() {
+		return false;
+	}
+
 	@Override
 	protected void func_231160_c_() {
 		int x = this.field_230708_k_ / 2 - 100;

@@ -55,13 +55,18 @@ public abstract class Screen {
 		return button;
 	}
 
-	/** Called when a key is pressed. Escape (256) closes the screen. Returns true if the key was used. */
+	/** Called when a key is pressed. Escape (256) closes a screen that allows it. Returns true if the key was used. */
 	public boolean func_231046_a_(int keyCode, int scanCode, int modifiers) {
-		if(keyCode == 256) {
+		if(keyCode == 256 && this.func_231178_ax__()) {
 			this.func_231175_as__();
 			return true;
 		}
 		return false;
+	}
+
+	/** Whether Escape closes this screen. */
+	public boolean func_231178_ax__() {
+		return true;
 	}
 
 	/** Closes the screen, back to the game. */
