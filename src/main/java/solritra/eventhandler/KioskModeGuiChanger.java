@@ -7,7 +7,6 @@ import net.minecraft.client.gui.screen.LanguageScreen;
 import net.minecraft.client.gui.screen.MainMenuScreen;
 import net.minecraft.client.gui.screen.MultiplayerScreen;
 import net.minecraft.client.gui.screen.Screen;
-import net.minecraft.client.gui.widget.Widget;
 import net.minecraft.client.gui.widget.button.OptionButton;
 import net.minecraftforge.client.event.GuiOpenEvent;
 import net.minecraftforge.client.event.GuiScreenEvent;
@@ -97,17 +96,17 @@ public class KioskModeGuiChanger {
 
 		// Do nothing if kiosk mode is disabled.
 		if(!isKioskMode) {
-			// The size, type and option are checked before the cast. If the layout differs, the
-			// language screen is left untouched.
 			return;
 		}
 
 		// Disable the first option button on the language screen if it is the expected option.
+		// The size, type and option are checked before the cast. If the layout differs, the
+		// language screen is left untouched.
 		if(event.getGui() instanceof LanguageScreen
 				&& !event.getWidgetList().isEmpty()
 				&& event.getWidgetList().get(0) instanceof OptionButton
 				&& ((OptionButton) event.getWidgetList().get(0)).func_238517_a_() == AbstractOption.field_216684_H) {
-			((Widget) event.getWidgetList().get(0)).field_230693_o_ = false;
+			event.getWidgetList().get(0).field_230693_o_ = false;
 		}
 	}
 
