@@ -3,7 +3,6 @@ package solritra.gui.screen;
 import net.minecraft.client.gui.DialogTexts;
 import net.minecraft.client.gui.screen.MultiplayerScreen;
 import net.minecraft.client.gui.screen.Screen;
-import net.minecraft.client.gui.screen.ServerSelectionList;
 import net.minecraft.client.gui.widget.button.Button;
 import net.minecraft.util.text.TranslationTextComponent;
 
@@ -48,7 +47,7 @@ public class KioskMultiplayerScreen extends MultiplayerScreen {
 		// Select the first server.
 		if(func_146795_p().func_78856_c() > 0) {
 			// Selected only when the list has entries, so get(0) never runs on an empty list.
-			field_146803_h.func_241215_a_((ServerSelectionList.Entry) field_146803_h.field_148198_l.get(0));
+			field_146803_h.func_241215_a_(field_146803_h.field_148198_l.get(0));
 		}
 	}
 }
