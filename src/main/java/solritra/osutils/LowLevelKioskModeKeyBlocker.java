@@ -33,7 +33,6 @@ public final class LowLevelKioskModeKeyBlocker {
     private static HHOOK hhook;
     /** The Windows id of the message thread, to which disable posts WM_QUIT. */
     private static int messageThreadId;
-    private static final int WH_KEYBOARD_LL = 13;   
     public static void enable() {
         // A hook is already installed, so enabling again is a no-op.
         if (hhook != null) {
@@ -57,7 +56,7 @@ public final class LowLevelKioskModeKeyBlocker {
                 messageThreadId = Kernel32.INSTANCE.GetCurrentThreadId();
                 // Windows runs a low-level keyboard hook on the thread that installed it, so the
                 // hook must be set here, on the thread that pumps messages below.
-                hhook = User32.INSTANCE.SetWindowsHookEx(WH_KEYBOARD_LL, keyboardHook, hMod, 0);
+                hhook = User32.INSTANCE.SetWindowsHookEx(WinUser.WH_KEYBOARD_LL, keyboardHook, hMod, 0);
                 if (hhook == null) {
                     System.out.println("[ERROR] Registering low-level keyboard hook failed.");
                     return;
@@ -127,8 +126,8 @@ public final class LowLevelKioskModeKeyBlocker {
             case 93:                            // Applications key.
             case 95:                            // Sleep
             // Blocking both Alt keys also stops Alt-based key combinations.
-            case 164:                           // Left Alt
-            case 165:                           // Right Alt
+            case WinUser.VK_LMENU:              // Left Alt
+            case WinUser.VK_RMENU:              // Right Alt
             case 250:                           // Play
             case 251:                           // Zoom
             case 255:
