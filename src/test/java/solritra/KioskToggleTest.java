@@ -11,6 +11,7 @@ import net.minecraft.client.util.InputMappings;
 import net.minecraftforge.common.MinecraftForge;
 
 import org.junit.Test;
+import org.lwjgl.glfw.GLFW;
 
 import solritra.eventhandler.KioskModeGuiChanger;
 import solritra.gui.screen.KioskMainMenuScreen;
@@ -24,9 +25,9 @@ public class KioskToggleTest {
 	@Test
 	public void pageUpAndPageDownToggleKioskMode() {
 		mc.func_147108_a(new KioskMainMenuScreen());
-		InputMappings.heldKeys.add(266);
-		InputMappings.heldKeys.add(267);
-		mc.field_71462_r.func_231046_a_(267, 0, 0);
+		InputMappings.heldKeys.add(GLFW.GLFW_KEY_PAGE_UP);
+		InputMappings.heldKeys.add(GLFW.GLFW_KEY_PAGE_DOWN);
+		mc.field_71462_r.func_231046_a_(GLFW.GLFW_KEY_PAGE_DOWN, 0, 0);
 		Screen plain = mc.field_71462_r;
 		assertFalse(plain instanceof KioskMainMenuScreen);
 
@@ -38,7 +39,7 @@ public class KioskToggleTest {
 		assertSame(plain, mc.field_71462_r);
 
 		assertFalse(mc.func_228018_at_().func_198113_j());
-		mc.field_71462_r.func_231046_a_(266, 0, 0);
+		mc.field_71462_r.func_231046_a_(GLFW.GLFW_KEY_PAGE_UP, 0, 0);
 		assertTrue(mc.field_71462_r instanceof KioskMainMenuScreen);
 		assertTrue(mc.func_228018_at_().func_198113_j());
 		mc.func_147108_a(new MainMenuScreen());

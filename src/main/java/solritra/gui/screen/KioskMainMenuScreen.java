@@ -8,6 +8,8 @@ import net.minecraft.client.util.InputMappings;
 import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.util.text.TranslationTextComponent;
 
+import org.lwjgl.glfw.GLFW;
+
 import solritra.eventhandler.KioskModeGuiChanger;
 
 /**
@@ -73,8 +75,8 @@ public class KioskMainMenuScreen extends MainMenuScreen {
 	public boolean func_231046_a_(int keyCode, int scanCode, int modifiers) {
 		// The key state is read directly, not from keyCode. Either key press can complete the
 		// combination, whichever comes second.
-		boolean isPageUpDown = InputMappings.func_216506_a(Minecraft.func_71410_x().func_228018_at_().func_198092_i(), 266);
-		boolean isPageDownDown = InputMappings.func_216506_a(Minecraft.func_71410_x().func_228018_at_().func_198092_i(), 267);
+		boolean isPageUpDown = InputMappings.func_216506_a(Minecraft.func_71410_x().func_228018_at_().func_198092_i(), GLFW.GLFW_KEY_PAGE_UP);
+		boolean isPageDownDown = InputMappings.func_216506_a(Minecraft.func_71410_x().func_228018_at_().func_198092_i(), GLFW.GLFW_KEY_PAGE_DOWN);
 		if(isPageUpDown && isPageDownDown) {
 			KioskModeGuiChanger.setKioskMode(false);
 			// Kiosk mode is already off, so this plain menu is not swapped for the kiosk version
@@ -82,8 +84,8 @@ public class KioskMainMenuScreen extends MainMenuScreen {
 			this.field_230706_i_.func_147108_a(new MainMenuScreen() {
 				@Override
 				public boolean func_231046_a_(int keyCode, int scanCode, int modifiers) {
-					boolean isPageUpDown = InputMappings.func_216506_a(Minecraft.func_71410_x().func_228018_at_().func_198092_i(), 266);
-					boolean isPageDownDown = InputMappings.func_216506_a(Minecraft.func_71410_x().func_228018_at_().func_198092_i(), 267);
+					boolean isPageUpDown = InputMappings.func_216506_a(Minecraft.func_71410_x().func_228018_at_().func_198092_i(), GLFW.GLFW_KEY_PAGE_UP);
+					boolean isPageDownDown = InputMappings.func_216506_a(Minecraft.func_71410_x().func_228018_at_().func_198092_i(), GLFW.GLFW_KEY_PAGE_DOWN);
 					if(isPageUpDown && isPageDownDown) {
 						// Kiosk mode is switched on before the kiosk menu opens, so blocking and
 						// fullscreen apply to that menu.
