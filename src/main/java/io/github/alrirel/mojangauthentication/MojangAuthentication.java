@@ -407,8 +407,7 @@ public class MojangAuthentication {
 	 * @return the LinkedHashMap containing the json data, or null if it was invalid.
 	 */
 	private static LinkedHashMap<String, Object> decodeJson(String jsonString) {
-		final JsonReader jsonReader = new JsonReader(new StringReader(jsonString));
-		return decodeJson(jsonReader);
+		return decodeJson(new JsonReader(new StringReader(jsonString)));
 	}
 	
 	/**
@@ -560,8 +559,7 @@ public class MojangAuthentication {
 	public static AuthInfo getSessionUsingProfilesFile(String uuid, boolean promptForCredentialsOnFail) {
 		
 		// Get file.
-		final String fileName = "launcher_profiles.json";
-		File profileFile = new File(fileName);
+		File profileFile = new File("launcher_profiles.json");
 		// Without a uuid there is no entry to look up, so the user is prompted exactly as if the
 		// file were missing.
 		if(uuid == null || !profileFile.exists()) {
@@ -607,7 +605,7 @@ public class MojangAuthentication {
 		String clientToken = null;
 		Boolean legacy = null; // Whether this account uses the new or old(legacy) authentication method.
 		Object var;
-		// Each value is type-checked before casting, so a malformed file leaves the variable null
+		// Each var is type-checked before casting, so a malformed file leaves the variable null
 		// instead of throwing.
 		if((var = jsonObject.get("clientToken")) != null && var instanceof String) {
 			// Dashes are stripped on read so requests carry the undashed form. storeSessionInfo
@@ -680,8 +678,7 @@ public class MojangAuthentication {
 			return false;
 		}
 		
-		final String fileName = "launcher_profiles.json";
-		File profileFile = new File(fileName);
+		File profileFile = new File("launcher_profiles.json");
 		try {
 			
 			// Create file if it doesn't exist.
