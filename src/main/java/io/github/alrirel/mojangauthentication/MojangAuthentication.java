@@ -604,28 +604,28 @@ public class MojangAuthentication {
 		String accessToken = null;
 		String clientToken = null;
 		Boolean legacy = null; // Whether this account uses the new or old(legacy) authentication method.
-		Object var;
-		// Each var is type-checked before casting, so a malformed file leaves the variable null
+		Object value;
+		// Each value is type-checked before casting, so a malformed file leaves the variable null
 		// instead of throwing.
-		if((var = jsonObject.get("clientToken")) != null && var instanceof String) {
+		if((value = jsonObject.get("clientToken")) != null && value instanceof String) {
 			// Dashes are stripped on read so requests carry the undashed form. storeSessionInfo
 			// adds them back when the token has 32 characters, so the file keeps the dashed form.
-			clientToken = ((String) var).replaceAll("\\-", "");
+			clientToken = ((String) value).replaceAll("\\-", "");
 		}
-		if((var = jsonObject.get("authenticationDatabase")) != null && var instanceof LinkedHashMap) {
-			LinkedHashMap<String, Object> authenticationDatabaseMap = (LinkedHashMap<String, Object>) var;
+		if((value = jsonObject.get("authenticationDatabase")) != null && value instanceof LinkedHashMap) {
+			LinkedHashMap<String, Object> authenticationDatabaseMap = (LinkedHashMap<String, Object>) value;
 			// Entries in authenticationDatabase are keyed by the uuid passed in, which must match
 			// the key form used in the file.
-			if((var = authenticationDatabaseMap.get(uuid)) != null && var instanceof LinkedHashMap) {
-				LinkedHashMap<String, Object> profile = (LinkedHashMap<String, Object>) var;
-				if((var = profile.get("displayName")) != null && var instanceof String) {
-					username = (String) var;
+			if((value = authenticationDatabaseMap.get(uuid)) != null && value instanceof LinkedHashMap) {
+				LinkedHashMap<String, Object> profile = (LinkedHashMap<String, Object>) value;
+				if((value = profile.get("displayName")) != null && value instanceof String) {
+					username = (String) value;
 				}
-				if((var = profile.get("accessToken")) != null && var instanceof String) {
-					accessToken = (String) var;
+				if((value = profile.get("accessToken")) != null && value instanceof String) {
+					accessToken = (String) value;
 				}
-				if((var = profile.get("legacy")) != null && var instanceof Boolean) {
-					legacy = (Boolean) var;
+				if((value = profile.get("legacy")) != null && value instanceof Boolean) {
+					legacy = (Boolean) value;
 				}
 			}
 		}
