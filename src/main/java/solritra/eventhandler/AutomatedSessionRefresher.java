@@ -39,10 +39,11 @@ public class AutomatedSessionRefresher {
 				// Refresh the session for the client session.
 				Minecraft mc = Minecraft.func_71410_x();
 				Session session = mc.func_110432_I();
-				// The lookup is by the current session's username. Without a match the client
-				// keeps its old session and the disconnected screen stays.
+				// The lookup is by the current session's uuid. If neither the stored session nor the
+				// login prompt gives a login, the client keeps its old session and the disconnected
+				// screen stays.
 				AuthInfo authInfo = MojangAuthentication.getSessionUsingProfilesFile(session.func_148255_b(), true);
-				if(authInfo != null) { // Null if no usable login with this username is found.
+				if(authInfo != null) { // Null if no usable login for this uuid is found.
 					// When the login gives no legacy flag, the old session's type name is kept in
 					// lower case. Otherwise the type is "legacy" or "mojang".
 					session = new Session(authInfo.username, authInfo.uuid, authInfo.accessToken, ((authInfo.legacy == null) ? session.field_152429_d.name().toLowerCase() : (authInfo.legacy ? "legacy" : "mojang")));

@@ -61,7 +61,6 @@ public class KioskIngameMenuScreen extends IngameMenuScreen {
 					this.field_230706_i_.field_71439_g.func_71165_d("/logout");
 				}
 		));
-		// Disabled first so that a second click cannot repeat the disconnect.
 		this.func_230480_a_(new Button(
 				logoutBtn.field_230690_l_,
 				logoutBtn.field_230691_m_ + BUTTON_HEIGHT + BUTTON_SPACING,
@@ -70,7 +69,7 @@ public class KioskIngameMenuScreen extends IngameMenuScreen {
 				new TranslationTextComponent("menu.disconnect"),
 				button -> { // onPress
 
-					// Disable this button.
+					// Disable this button first, so that a second click cannot repeat the disconnect.
 					button.field_230693_o_ = false;
 
 					// Disconnect and return to the kiosk server list.
