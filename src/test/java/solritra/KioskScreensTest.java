@@ -15,7 +15,6 @@ import net.minecraft.client.gui.screen.LanguageScreen;
 import net.minecraft.client.gui.screen.MainMenuScreen;
 import net.minecraft.client.gui.screen.MultiplayerScreen;
 import net.minecraft.client.gui.screen.Screen;
-import net.minecraft.client.gui.screen.ServerSelectionList;
 import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.multiplayer.ServerList;
 import net.minecraft.util.text.StringTextComponent;
@@ -24,7 +23,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import solritra.gui.screen.KioskIngameMenuScreen;
-import solritra.gui.screen.KioskMainMenuScreen;
 import solritra.gui.screen.KioskMultiplayerScreen;
 
 public class KioskScreensTest {
