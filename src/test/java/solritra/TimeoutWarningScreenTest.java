@@ -12,6 +12,7 @@ import net.minecraft.client.gui.screen.Screen;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.lwjgl.glfw.GLFW;
 
 import solritra.gui.screen.TimeoutWarningScreen;
 
@@ -50,7 +51,7 @@ public class TimeoutWarningScreenTest {
 	@Test
 	public void escapeClosesWithoutLogout() throws InterruptedException {
 		mc.func_147108_a(new TimeoutWarningScreen(this.previous, 1500));
-		mc.field_71462_r.func_231046_a_(256, 0, 0);
+		mc.field_71462_r.func_231046_a_(GLFW.GLFW_KEY_ESCAPE, 0, 0);
 		Client.runFor(2500);
 		assertTrue(mc.field_71439_g.sentMessages.isEmpty());
 		assertNull(mc.field_71462_r);

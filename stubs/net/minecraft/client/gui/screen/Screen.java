@@ -14,6 +14,8 @@ import net.minecraft.util.text.ITextComponent;
 import net.minecraftforge.client.event.ClientChatEvent;
 import net.minecraftforge.common.MinecraftForge;
 
+import org.lwjgl.glfw.GLFW;
+
 /** A screen with its widgets. */
 public abstract class Screen {
 
@@ -55,9 +57,9 @@ public abstract class Screen {
 		return button;
 	}
 
-	/** Called when a key is pressed. Escape (256) closes a screen that allows it. Returns true if the key was used. */
+	/** Called when a key is pressed. Escape closes a screen that allows it. Returns true if the key was used. */
 	public boolean func_231046_a_(int keyCode, int scanCode, int modifiers) {
-		if(keyCode == 256 && this.func_231178_ax__()) {
+		if(keyCode == GLFW.GLFW_KEY_ESCAPE && this.func_231178_ax__()) {
 			this.func_231175_as__();
 			return true;
 		}
